@@ -85,6 +85,7 @@ class GameTest {
   @Test
   void theComputersFiveEndsPlay() {
     put(Board.myMarker, 10,11, 10,12, 10,13);
+    put(Board.playerMarker, 3,5, 4,5, 5,5); // the computer must choose its five over this block
     click(0, 0);
     assertFalse(game.playing);
     int top = game.lastmove.y==9 ? 9 : 10;
