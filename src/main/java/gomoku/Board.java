@@ -10,7 +10,7 @@ class Board {
   static final int myMarker=1, playerMarker=2, vacant=0;
 
   double[] params;
-  static Square inhabitant[][] = new Square[WIDTH][HEIGHT];
+  static Square grid[][] = new Square[WIDTH][HEIGHT];
   static Vector fivers;
   static boolean onBoard(int x, int y) {
     return x >= 0 & x < WIDTH & y >= 0 & y < HEIGHT; 
@@ -22,9 +22,9 @@ class Board {
   public Board(double[] params) {
     this.params = params;
     for(int i=0; i<WIDTH; i++) for(int j=0; j<HEIGHT; j++)
-      inhabitant[i][j] = new Square(i,j);
+      grid[i][j] = new Square(i,j);
     // Make one initial move in the centre to break the symmetry.
-    inhabitant[WIDTH/2][HEIGHT/2].inhabitant = myMarker;
+    grid[WIDTH/2][HEIGHT/2].inhabitant = myMarker;
         
     // Set up all the five-in-a-row objects.
     fivers = new Vector();
@@ -49,7 +49,7 @@ class Board {
       ((Fiver)fivers.elementAt(i)).setValues();
     for(int i=0; i<WIDTH; i++) 
       for(int j=0; j<HEIGHT; j++)
-        inhabitant[i][j].computeValues();
+        grid[i][j].computeValues();
   }
 
   /**
@@ -58,8 +58,8 @@ class Board {
   public Coord maximum() {
     double m=0.; int x=0, y=0;
     for(int i=0; i<WIDTH; i++) for(int j=0; j<HEIGHT; j++) {
-      if(inhabitant[i][j].inhabitant==vacant && inhabitant[i][j].totalValue>m) {
-        m = inhabitant[i][j].totalValue; x=i; y=j;
+      if(grid[i][j].inhabitant==vacant && grid[i][j].totalValue>m) {
+        m = grid[i][j].totalValue; x=i; y=j;
       }
     }
     return new Coord(x,y);
@@ -110,7 +110,7 @@ class Board {
       // yield null.
       if( onBoard(x+2*dx,y+2*dy) && onBoard(x-2*dx,y-2*dy) ) {
         for(int i=-2; i<3; i++) {
-          Square s = inhabitant[x+i*dx][y+i*dy];
+          Square s = grid[x+i*dx][y+i*dy];
           squares[i+2] = s;
           s.addFiver(this);
         }

@@ -149,7 +149,7 @@ class Game extends JFrame implements ActionListener {
         playing = false; repaint();
       } else {
         lastmove = board.maximum();
-        board.inhabitant[lastmove.x][lastmove.y].inhabitant=Board.myMarker;
+        board.grid[lastmove.x][lastmove.y].inhabitant=Board.myMarker;
         board.checkWon();
         if(board.myWin1!=null) {
           playing = false;
@@ -163,8 +163,8 @@ class Game extends JFrame implements ActionListener {
         g.fillRect(i*SIZE, j*SIZE, SIZE,SIZE);
         g.setColor(Color.black);
         if(lastmove!=null && lastmove.x==i && lastmove.y==j) g.setColor(Color.red);
-        if(board.inhabitant[i][j].inhabitant==Board.playerMarker) paintPlayerSymbol(g,i,j);
-        if(board.inhabitant[i][j].inhabitant==Board.myMarker) paintMySymbol(g,i,j);
+        if(board.grid[i][j].inhabitant==Board.playerMarker) paintPlayerSymbol(g,i,j);
+        if(board.grid[i][j].inhabitant==Board.myMarker) paintMySymbol(g,i,j);
       }
       if(board.playerWin1!=null) {
         g.setColor(Color.red);
@@ -195,8 +195,8 @@ class Game extends JFrame implements ActionListener {
     public void mousePressed(MouseEvent e) {
       // Integer division turns pixels into cells; clicks beyond the grid fail onBoard.
       int x=e.getX()/SIZE, y=e.getY()/SIZE;
-      if(playing && board.onBoard(x,y) && board.inhabitant[x][y].inhabitant==Board.vacant) {
-        board.inhabitant[x][y].inhabitant=Board.playerMarker;
+      if(playing && board.onBoard(x,y) && board.grid[x][y].inhabitant==Board.vacant) {
+        board.grid[x][y].inhabitant=Board.playerMarker;
         makeMove();
       }
       System.out.println("Mouse pressed");

@@ -9,7 +9,7 @@ class BoardTest {
   Board board = new Board(new double[] {2, 3, 5, 7, 10});
 
   double[] values(Board.Fiver f, int marker, int... xs) {
-    for(int x : xs) Board.inhabitant[x][0].inhabitant = marker;
+    for(int x : xs) Board.grid[x][0].inhabitant = marker;
     f.setValues();
     return new double[] {f.attackValue, f.defenseValue};
   }
@@ -27,18 +27,18 @@ class BoardTest {
   void aSquareMultipliesItsFiversAndWeightsAttack() {
     // (0,0) lies in three fivers: the row with two of mine, the column with one of the player's,
     // and the empty diagonal.
-    Board.inhabitant[1][0].inhabitant = Board.inhabitant[2][0].inhabitant = Board.myMarker;
-    Board.inhabitant[0][1].inhabitant = Board.playerMarker;
+    Board.grid[1][0].inhabitant = Board.grid[2][0].inhabitant = Board.myMarker;
+    Board.grid[0][1].inhabitant = Board.playerMarker;
     board.computeValues();
-    assertEquals(5*2*10 + 3*2, Board.inhabitant[0][0].totalValue);
+    assertEquals(5*2*10 + 3*2, Board.grid[0][0].totalValue);
   }
 
   @Test
   void maximumTakesTheHighestVacantSquare() {
-    Board.inhabitant[1][2].totalValue = 4;
-    Board.inhabitant[3][4].totalValue = 5;
-    Board.inhabitant[5][6].totalValue = 9;
-    Board.inhabitant[5][6].inhabitant = Board.myMarker;
+    Board.grid[1][2].totalValue = 4;
+    Board.grid[3][4].totalValue = 5;
+    Board.grid[5][6].totalValue = 9;
+    Board.grid[5][6].inhabitant = Board.myMarker;
     Board.Coord c = board.maximum();
     assertEquals("3,4", c.x+","+c.y);
   }

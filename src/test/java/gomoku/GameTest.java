@@ -35,16 +35,16 @@ class GameTest {
   }
 
   void put(int marker, int... xy) {
-    for(int i=0; i<xy.length; i+=2) Board.inhabitant[xy[i]][xy[i+1]].inhabitant = marker;
+    for(int i=0; i<xy.length; i+=2) Board.grid[xy[i]][xy[i+1]].inhabitant = marker;
   }
 
   int at(int x, int y) {
-    return Board.inhabitant[x][y].inhabitant;
+    return Board.grid[x][y].inhabitant;
   }
 
   int count(int marker) {
     int n = 0;
-    for(Board.Square[] column : Board.inhabitant) for(Board.Square s : column) if(s.inhabitant==marker) n++;
+    for(Board.Square[] column : Board.grid) for(Board.Square s : column) if(s.inhabitant==marker) n++;
     return n;
   }
 
