@@ -136,8 +136,7 @@ class Game extends JFrame implements ActionListener {
   class Player extends JPanel implements MouseListener {
     public Player() {
       setLayout(new BorderLayout());
-      // 600 = Board.WIDTH * SIZE (20*30), so clicks map onto the grid.
-      add(Box.createRigidArea(new Dimension(600,600)));
+      add(Box.createRigidArea(new Dimension(Board.WIDTH*SIZE,Board.HEIGHT*SIZE)));
       addMouseListener(this);
     }
     void makeMove() {

@@ -31,7 +31,8 @@ class GameTest {
 
   void click(int x, int y) {
     Component board = game.getContentPane().getComponent(0);
-    board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_PRESSED, 0, 0, x*30+15, y*30+15, 1, false));
+    board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_PRESSED, 0, 0, x*Game.SIZE+Game.SIZE/2,
+        y*Game.SIZE+Game.SIZE/2, 1, false));
   }
 
   void put(int marker, int... xy) {
