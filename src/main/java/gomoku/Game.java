@@ -82,8 +82,7 @@ class Game extends JFrame implements ActionListener {
  
     Container thePane = getContentPane();
     thePane.setLayout(new BorderLayout());
-    Player player = new Player();
-    thePane.add(player);
+    thePane.add(new Player());
     thePane.add(topside, BorderLayout.NORTH);
     setDefaultCloseOperation(EXIT_ON_CLOSE);
     pack();
